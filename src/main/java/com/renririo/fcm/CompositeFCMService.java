@@ -74,11 +74,13 @@ public class CompositeFCMService extends ListenerService {
         }
 
         // Scheduled 500 ms after every message, whether claimed or not, and runs on the timer's
-        // thread.
-        new Timer().schedule(new TimerTask() {
+        // thread, which then ends.
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 updateBadgeCount();
+                timer.cancel();
             }
         }, 500);
     }
