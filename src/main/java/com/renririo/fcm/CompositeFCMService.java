@@ -37,8 +37,7 @@ public class CompositeFCMService extends ListenerService {
         try {
             PackageManager pm = getPackageManager();
             ServiceInfo si = pm.getServiceInfo(cn, PackageManager.GET_META_DATA);
-            Bundle b = si.metaData;
-            return b;
+            return si.metaData;
         } catch( PackageManager.NameNotFoundException e ) {
         	Log.e(TAG, "no receivers specified");
             e.printStackTrace();

@@ -37,9 +37,8 @@ class ReceiversCreator {
     private static List<String> parseClassesFromMetadata(Bundle b) {
     	List<String> classes = new ArrayList<>();
     	int k = 0;
-    	String key = null;
     	while(true) {
-    		key = "pushReceiver" + k;
+    		String key = "pushReceiver" + k;
     		if(b.containsKey(key)) {
     			classes.add(b.getString(key));
     		} else {
