@@ -6,6 +6,7 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.renririo.googleplay.inappreview.lifecycle.ActivityLifecycleObserver
 import com.renririo.googleplay.inappreview.unity.listeners.UnityReviewListener
+import com.renririo.googleplayinappreview.ReviewResponseCode
 import com.unity3d.player.UnityPlayer
 
 internal object InAppReviewPlugin {
@@ -27,7 +28,7 @@ internal object InAppReviewPlugin {
             // In all other cases, we return early.
             if (awaitingReview && activity is PlayCoreDialogWrapperActivity) {
                 // 4: the review dialog was closed before the flow completed
-                notifyCompleted(4)
+                notifyCompleted(ReviewResponseCode.ErrorFlowClosed)
             }
         }
     }
@@ -51,7 +52,7 @@ internal object InAppReviewPlugin {
         reviewManager.requestReviewFlow().addOnCompleteListener { requestReviewTask ->
             if (!requestReviewTask.isSuccessful) {
                 // 2: fetching the ReviewInfo object failed
-                notifyCompleted(2)
+                notifyCompleted(ReviewResponseCode.ErrorRequestFlow)
                 return@addOnCompleteListener
             }
 
@@ -63,7 +64,7 @@ internal object InAppReviewPlugin {
             reviewManager.launchReviewFlow(UnityPlayer.currentActivity, reviewInfo)
                 .addOnCompleteListener { launchReviewTask ->
                     // 1: the review flow finished, 3: launching the review flow failed
-                    notifyCompleted(if (launchReviewTask.isSuccessful) 1 else 3)
+                    notifyCompleted(if (launchReviewTask.isSuccessful) ReviewResponseCode.Success else ReviewResponseCode.ErrorLaunchFlow)
                 }
         }
     }
