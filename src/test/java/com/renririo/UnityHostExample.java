@@ -66,40 +66,40 @@ public class UnityHostExample {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         UnityPlayer.currentActivity = activity;
 
-        DeviceInfoPlugin.GetGaid(printing("1 advertising ID"));
+        DeviceInfoPlugin.GetGaid(printing("advertising ID"));
         for (int i = 0; i < 500 && answers == 0; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        System.out.println("2 Android ID: " + DeviceInfoPlugin.GetAndroidId());
-        System.out.println("3 OS " + DeviceInfoPlugin.GetOSVersion() + ", model " + DeviceInfoPlugin.GetDeviceModel()
+        System.out.println("Android ID: " + DeviceInfoPlugin.GetAndroidId());
+        System.out.println("OS " + DeviceInfoPlugin.GetOSVersion() + ", model " + DeviceInfoPlugin.GetDeviceModel()
                 + ", vendor " + DeviceInfoPlugin.GetDeviceVendor());
-        DeviceInfoPlugin.GetAppSetIdInfo((scope, id) -> System.out.println("4 App Set ID: " + id + ", scope " + scope));
-        DeviceInfoPlugin.GetNotificationToken(printing("5 push token"));
+        DeviceInfoPlugin.GetAppSetIdInfo((scope, id) -> System.out.println("App Set ID: " + id + ", scope " + scope));
+        DeviceInfoPlugin.GetNotificationToken(printing("push token"));
         shadowOf(Looper.getMainLooper()).idle();
 
         CompositeFCMService service = Robolectric.buildService(CompositeFCMService.class).create().get();
         NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         service.onMessageReceived(push("level", "7"));
-        System.out.println("6 other push reached the base listener: " + ListenerService.MESSAGES.get(0).getData());
+        System.out.println("other push reached the base listener: " + ListenerService.MESSAGES.get(0).getData());
         service.onMessageReceived(push("lp_message", "Your daily bonus is waiting"));
-        System.out.println("7 Leanplum notification shown: "
+        System.out.println("Leanplum notification shown: "
                 + shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT)
                 + "; messages at the base listener still " + ListenerService.MESSAGES.size());
         Bundle helpshift = new Bundle();
         helpshift.putString("origin", "helpshift");
         helpshift.putString("alert", "An agent replied");
         new HelpshiftFcmListener().onMessageReceived(service, new RemoteMessage(helpshift));
-        System.out.println("8 Helpshift notification shown: "
+        System.out.println("Helpshift notification shown: "
                 + shadowOf(nm).getAllNotifications().get(1).extras.getString(Notification.EXTRA_TEXT));
 
-        com.renririo.googleplayinappreview.InAppReviewPlugin.INSTANCE.init(code -> System.out.println("9 in-app review code " + code));
+        com.renririo.googleplayinappreview.InAppReviewPlugin.INSTANCE.init(code -> System.out.println("in-app review code " + code));
         com.renririo.googleplayinappreview.InAppReviewPlugin.INSTANCE.requestReview();
         ActivityController<PlayCoreDialogWrapperActivity> dialog = reviewDialog();
         dialog.get().finish();
         dialog.destroy();
 
-        com.renririo.googleplay.inappreview.InAppReviewPlugin.INSTANCE.init(code -> System.out.println("10 in-app review code " + code));
+        com.renririo.googleplay.inappreview.InAppReviewPlugin.INSTANCE.init(code -> System.out.println("in-app review, other version, code " + code));
         com.renririo.googleplay.inappreview.InAppReviewPlugin.INSTANCE.requestReview();
         reviewDialog().destroy();
     }
